@@ -93,14 +93,14 @@ public class HotCloudRunM {
 	}
 	
 	/**
-	 * 任务调用（始终上报 QuestStatus.f）
+	 * 任务调用
 	 * @param questId
 	 * @param status
 	 * @param questTyp
 	 */
 	public static void setQuest(String questId, ReYunGame.QuestStatus status, String questTyp)
 	{
-		ReYunGame.setQuest(questId, ReYunGame.QuestStatus.f, questTyp);
+		ReYunGame.setQuest(questId, status, questTyp);
 	}
 	
 	

@@ -23,6 +23,7 @@ class UserAutoLoginCallback implements ApiCallback {
         if (null != data) {
             LoginResult res = (LoginResult) data;
             if (res.isSuccess()) {// 登录成功
+                fragment.setLoginInfo("success", res.getMessage(), GlobalConfig.account, res.getUid(), res.getTimestamp(), res.getSign(), GlobalConfig.token);
                 fragment.sendMessage(4, data, fragment.handler);
                 if (!GlobalConfig.reyunAppKey.equals("")) {
                     TrackingIO.a(res.getUid());

@@ -1,0 +1,5 @@
+package com.caldania.common;
+
+public interface ApiListenerInfo {
+    void onSuccess(Object obj);
+}

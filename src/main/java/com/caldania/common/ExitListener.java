@@ -1,0 +1,5 @@
+package com.caldania.common;
+
+public interface ExitListener {
+    void ExitSuccess(String msg);
+}

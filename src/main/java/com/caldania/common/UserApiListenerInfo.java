@@ -1,0 +1,5 @@
+package com.caldania.common;
+
+public interface UserApiListenerInfo {
+    void onLogout(Object obj);
+}
