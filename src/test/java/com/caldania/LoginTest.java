@@ -1,6 +1,7 @@
 package com.caldania;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -28,9 +29,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class LoginTest extends SdkTestBase {
     private Activity openLogin() {
         JQSDK.login(game, 1001, "key", answers::add);
-        Activity login = Robolectric.buildActivity(JqLoginActivity.class, shadowOf(game).getNextStartedActivity()).setup().get();
-        assertTrue(login instanceof JqLoginActivity);
-        return login;
+        Intent intent = shadowOf(game).getNextStartedActivity();
+        assertEquals(JqLoginActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(JqLoginActivity.class, intent).setup().get();
     }
 
     private void tap(Activity activity, String name) {

@@ -19,7 +19,7 @@ public class InitRequest {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("appid", String.valueOf(GlobalConfig.appId));
         params.put("agent", agent);
-        HttpTask task = new HttpTask(context, "init", params, new ApiCallback() {
+        new HttpTask(context, "init", params, new ApiCallback() {
             @Override
             public void onSuccess(Object data) {
                 JSONObject json = (JSONObject) data;
@@ -35,11 +35,6 @@ public class InitRequest {
             public void onError(int error) {
                 listener.fail("网络连接失败，请检查您的网络连接!" + error);
             }
-        });
-        if (async) {
-            task.start();
-        } else {
-            task.run();
-        }
+        }).start();
     }
 }
