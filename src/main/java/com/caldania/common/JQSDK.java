@@ -33,6 +33,7 @@ import com.caldania.view.JqTextView;
 import com.qq.e.track.GDTTracker;
 import com.reyun.sdk.TrackingIO;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -57,7 +58,9 @@ public class JQSDK {
                                     String gameBalance) {
         try {
             Properties properties = new Properties();
-            properties.load(context.getAssets().open("caldania.properties"));// 资源文件
+            try (InputStream in = context.getAssets().open("caldania.properties")) {
+                properties.load(in);// 资源文件
+            }
             String agent = properties.getProperty("agent");// 渠道
             int appId = GlobalConfig.appId;
             String appKey = GlobalConfig.appKey;
