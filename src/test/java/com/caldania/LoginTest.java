@@ -65,7 +65,7 @@ public class LoginTest extends SdkTestBase {
         Map<?, ?> info = register("alice", "pw1");
         assertLoggedIn("alice", info);
         assertEquals("pw1", new AccountStore(game).getUsers().get(0).get("password"));
-        assertEquals(Collections.singletonList("a " + info.get("uid")), logs("TrackingIO"));
+        assertEquals(Collections.singletonList("setRegisterWithAccountID " + info.get("uid")), logs("TrackingIO"));
 
         Activity login = openLogin();
         tap(login, "jq_register");
@@ -96,7 +96,7 @@ public class LoginTest extends SdkTestBase {
         waitFor(() -> answers.size() == 1);
         assertLoggedIn("bob", (Map<?, ?>) answers.get(0));
         assertEquals(uid, GlobalConfig.uid);
-        assertEquals(Collections.singletonList("b " + uid), logs("TrackingIO"));
+        assertEquals(Collections.singletonList("setLoginSuccessBusiness " + uid), logs("TrackingIO"));
         assertTrue(login.isFinishing());
     }
 

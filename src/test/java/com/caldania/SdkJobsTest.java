@@ -83,7 +83,7 @@ public class SdkJobsTest extends SdkTestBase {
         ShadowDialog.getLatestDialog().findViewById(GlobalConfig.getResId(game, "dialog_exit", "id")).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Collections.singletonList("exit"), answers);
-        assertEquals(Collections.singletonList("b"), logs("TrackingIO"));
+        assertEquals(Collections.singletonList("exitSdk"), logs("TrackingIO"));
     }
 
     @Test

@@ -7,17 +7,17 @@ public class TrackingIO {
     private static final String TAG = "TrackingIO";
 
     /** 注册 */
-    public static void a(String accountId) {
-        Log.i(TAG, "a " + accountId);
+    public static void setRegisterWithAccountID(String accountId) {
+        Log.i(TAG, "setRegisterWithAccountID " + accountId);
     }
 
     /** 登录 */
-    public static void b(String accountId) {
-        Log.i(TAG, "b " + accountId);
+    public static void setLoginSuccessBusiness(String accountId) {
+        Log.i(TAG, "setLoginSuccessBusiness " + accountId);
     }
 
     /** 退出 */
-    public static void b() {
-        Log.i(TAG, "b");
+    public static void exitSdk() {
+        Log.i(TAG, "exitSdk");
     }
 }

@@ -285,7 +285,7 @@ public class JQSDK {
                     case 11:
                     case 20:
                         if (!GlobalConfig.reyunAppKey.equals("")) {
-                            TrackingIO.b();
+                            TrackingIO.exitSdk();
                         }
                         mExitListener.ExitSuccess("exit");
                         break;

@@ -40,7 +40,7 @@ class PhoneRegisterCallback implements ApiCallback {
                 GlobalConfig.setAccountInfo(account, password, res.getUid());
                 fragment.sendMessage(4, data, fragment.handler);
                 if (!GlobalConfig.reyunAppKey.equals("")) {
-                    TrackingIO.a(res.getUid());
+                    TrackingIO.setRegisterWithAccountID(res.getUid());
                 }
             } else {
                 fragment.sendMessage(20, res.getMessage(), fragment.handler);

@@ -40,7 +40,7 @@ class TwoLoginCallback implements ApiCallback {
                 GlobalConfig.setAccountInfo(account, password, res.getUid());
                 fragment.sendMessage(5, data, fragment.handler);
                 if (!GlobalConfig.reyunAppKey.equals("")) {
-                    TrackingIO.b(res.getUid());
+                    TrackingIO.setLoginSuccessBusiness(res.getUid());
                 }
             } else {
                 fragment.setLoginInfo("fail", "", "", "", "", "", "");

@@ -26,7 +26,7 @@ class UserAutoLoginCallback implements ApiCallback {
                 fragment.setLoginInfo("success", res.getMessage(), GlobalConfig.account, res.getUid(), res.getTimestamp(), res.getSign(), GlobalConfig.token);
                 fragment.sendMessage(4, data, fragment.handler);
                 if (!GlobalConfig.reyunAppKey.equals("")) {
-                    TrackingIO.a(res.getUid());
+                    TrackingIO.setRegisterWithAccountID(res.getUid());
                 }
             } else {
                 fragment.sendMessage(20, res.getMessage(), fragment.handler);
