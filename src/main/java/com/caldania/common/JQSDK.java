@@ -34,7 +34,6 @@ import com.qq.e.track.GDTTracker;
 import com.reyun.sdk.TrackingIO;
 
 import java.io.InputStream;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Properties;
@@ -99,7 +98,6 @@ public class JQSDK {
     public static void assitiveTouch(Context context) {
 
         Context application = context.getApplicationContext();
-        context.getApplicationContext();
         WindowManager mWindowManager = (WindowManager) application
                 .getSystemService(Context.WINDOW_SERVICE);
         if (icon == null) {
@@ -179,7 +177,7 @@ public class JQSDK {
         GDTTracker.onSessionEnd(activity);
     }
 
-    public static void onNewIntent(Intent istent) {
+    public static void onNewIntent(Intent intent) {
         Log.i("kk", "onNewIntent");
     }
 
@@ -314,10 +312,9 @@ public class JQSDK {
 
     public static void saveUserToSd(Context context) {
         String userinfo = "";
-        List<HashMap<String, String>> userinfos = new ArrayList<HashMap<String, String>>();
         AccountStore store = new AccountStore(context);
         AccountSaver saver = new AccountSaver();
-        userinfos = store.getUsers();
+        List<HashMap<String, String>> userinfos = store.getUsers();
         if (userinfos != null) {
             for (int i = 0; i < userinfos.size(); i++) {
                 String username = userinfos.get(i).get("account");
