@@ -51,7 +51,7 @@ public class JQSDK {
     static Exitdialog exitdialog;
     private static RoleInfoUploadTask RoleinfoTask;
 
-    private static void getRoleinfo(Context context, String gameRoleGender, String gameRoleID,
+    private static void getRoleinfo(Context context, String who, String gameRoleID,
                                     String gameRoleName, String gameRoleLevel, String serverID, String serverName,
                                     String moneyNum, String gameUserDomain, String gameUserSociaty, String gameUserRank,
                                     String gameBalance) {
@@ -264,15 +264,15 @@ public class JQSDK {
         exitdialog.show();
     }
 
-    public static void setExtData(Context context, String who, String serverID, String
-            serverName, String gameRoleID, String gameRoleName, String gameRoleLevel, String
-                                          gameRoleLeague, String roleCTime, String dataType, String
+    public static void setExtData(Context context, String who, String gameRoleID, String
+            gameRoleName, String gameRoleLevel, String serverID, String serverName, String
+                                          moneyNum, String roleCTime, String dataType, String
                                           roleLife, String roleBalance) {
-        getRoleinfo(context, who, serverID, serverName, gameRoleID, gameRoleName, gameRoleLevel,
-                gameRoleLeague, roleCTime, dataType, roleLife, roleBalance);
-        Log.i("kk", "额外信息场景" + who + "角色id" + serverID + "角色名" + serverName + "角色等级" +
-                gameRoleID + "服务器id" + gameRoleName + "服务器名" + gameRoleLevel + "游戏币余额" +
-                gameRoleLeague + "帮派partyName创建时间" + roleLife + "升级时间" + roleBalance);
+        getRoleinfo(context, who, gameRoleID, gameRoleName, gameRoleLevel, serverID, serverName,
+                moneyNum, roleCTime, dataType, roleLife, roleBalance);
+        Log.i("kk", "额外信息场景" + who + "角色id" + gameRoleID + "角色名" + gameRoleName + "角色等级" +
+                gameRoleLevel + "服务器id" + serverID + "服务器名" + serverName + "游戏币余额" +
+                moneyNum + "帮派partyName创建时间" + roleLife + "升级时间" + roleBalance);
     }
 
     public static Handler handler = new Handler() {
